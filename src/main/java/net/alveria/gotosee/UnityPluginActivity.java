@@ -41,16 +41,16 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 		// Static methods reach the activity through this field, so they must not run before
 		// onCreate.
 		mainActivity = this;
-		// mkdir creates only the last directory; the parent path must already exist.
+		// mkdirs also creates the missing parents.
 		File filefolder = new File(filePath);
 		if (!filefolder.exists())
 		{
-			filefolder.mkdir();
+			filefolder.mkdirs();
 		}
 		File picfilefolder = new File(picPath);
 		if (!picfilefolder.exists())
 		{
-			picfilefolder.mkdir();
+			picfilefolder.mkdirs();
 		}
 		context = mainActivity.getApplicationContext();
 	}
@@ -306,9 +306,9 @@ public class UnityPluginActivity extends UnityPlayerActivity {
                     String photoPath = "";
                     for (int i = 0; i< photos.size(); i++)
                     {
-                    	// Copies are renamed to millisecond timestamps in filePath; Unity receives
-                    	// these names, not the originals.
-                    	String picName = System.currentTimeMillis() + "";
+                    	// Copies are renamed to a millisecond timestamp and their index in filePath;
+                    	// Unity receives these names, not the originals.
+                    	String picName = System.currentTimeMillis() + "_" + i;
                     	Log.d(TAG,"选中的照片："+photos.get(i));
                     	copyFile(photos.get(i), filePath + picName + ".jpg");
                     	photoPath = photoPath + picName + ".jpg"+ ";";
@@ -330,6 +330,8 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 		   	    }
 	        }   
 	    }   
+	    // mTmpFile marks one capture only: it is cleared after any result, a cancelled one too.
+	    mTmpFile = null;
 	}   
 	private static String timeStamp;
 	private static File mTmpFile;
@@ -416,9 +418,9 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 					{
 						file.mkdir();
 					}
-					// Keeps the last "/" and what follows, so "x/y" becomes "/y"; every name must
-					// contain a "/".
-					String pngName = fieNamesStrings[i].substring(fieNamesStrings[i].lastIndexOf("/"));
+					// Keeps what follows the last "/", so "x/y" becomes "y"; a name without "/" stays
+					// whole.
+					String pngName = fieNamesStrings[i].substring(fieNamesStrings[i].lastIndexOf("/") + 1);
 				    File file2 = new File(Environment.getExternalStorageDirectory()+ "/DCIM/Camera",pngName+".jpg");
 				    FileOutputStream fos = null;  
 				    try {  
