@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
  * calls the static methods named in -Dcalls, each with its string arguments, as a script's
  * AndroidJavaClass.CallStatic does, and prints every UnitySendMessage, toast and started activity.
  * -Dstorage=DIR is the phone's external storage. Not a test: run it by name,
- * mvn -q test -Dtest=UnityHost -Dstorage=phone -Dcalls="StartRecord a;StopRecord;SavePng shot"
+ * mvn -q test -Dtest=UnityHost -Dstorage=target/phone -Dcalls="StartRecord a;StopRecord;SavePng shot"
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
