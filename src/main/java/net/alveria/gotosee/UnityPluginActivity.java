@@ -60,11 +60,15 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 	private static String picPath = Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
 	private static MediaPlayer player; 
 	/**
-	 * Plays filePath + name + ".amr". Exceptions are only printed, and execution continues to
-	 * start.
+	 * Plays filePath + name + ".amr", releasing the earlier player. Exceptions are only printed;
+	 * a player that failed to prepare is not started.
 	 */
 	public static void PlayRecord(String recodeName)
 	{
+		if (player != null)
+		{
+			player.release();
+		}
 		player = new MediaPlayer();
 		try {
 			player.setDataSource(filePath + recodeName + ".amr");
@@ -81,8 +85,10 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 			player.prepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		if (!player.isPlaying())
 		{
@@ -140,6 +146,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 					if (recorder !=null)
 					{
 						Log.d(TAG,"还在录音");
+						recorder.release();
 					}
 					
 						
@@ -169,8 +176,12 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 						UpdateMicStatus();
 					} catch (IllegalStateException e) {
 					    e.printStackTrace();
+					    recorder.release();
+					    recorder = null;
 					} catch (IOException e) {
 					    e.printStackTrace();
+					    recorder.release();
+					    recorder = null;
 					}
 				 }
 		});
@@ -185,8 +196,12 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 		mainActivity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				// Requires a running recording; recorder is non-null only between StartRecord and
-				// this call.
+				// recorder is non-null only while a recording runs, from StartRecord to this call;
+				// without one there is nothing to stop.
+				if (recorder == null)
+				{
+					return;
+				}
 				recorder.stop();
 				endTime = System.currentTimeMillis();
 				recorder.release();
@@ -365,6 +380,10 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 				// Reads a PNG from filePath and writes it as a quality-100 JPEG with the same base
 				// name into DCIM/Camera.
 				Bitmap bmp = BitmapFactory.decodeFile(filePath + pngName + ".png");
+				if (bmp == null)
+				{
+					return;
+				}
 					String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
 					File file = new File(path);
 					if (!file.exists())
@@ -377,6 +396,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 				        fos = new FileOutputStream(file2);  
 				    } catch (FileNotFoundException e) {  
 				        Log.w("cat",e.toString());  
+				        return;
 				    }  
 				    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);  
 				    try {  
@@ -412,6 +432,10 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 				for (int i = 0 ; i <fieNamesStrings.length; i++)
 				{
 					Bitmap bmp = BitmapFactory.decodeFile(filePath + fieNamesStrings[i]+".jpg");  
+					if (bmp == null)
+					{
+						continue;
+					}
 					String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
 					File file = new File(path);
 					if (!file.exists())
@@ -427,6 +451,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 				        fos = new FileOutputStream(file2);  
 				    } catch (FileNotFoundException e) {  
 				        Log.w("cat",e.toString());  
+				        continue;
 				    }  
 				    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);  
 				    try {  

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,9 @@ public class PhotoPickerActivityTest {
 		return shadowOf(picker).getResultIntent().getStringArrayListExtra("picker_result");
 	}
 
+	/** Instrumented, the plug-in reads Robolectric's clock, which stands still: both copies share a millisecond. */
 	@Test
+	@Config(instrumentedPackages = "net.alveria.gotosee")
 	public void albumCopiesTwoPickedPhotosIntoFilePath() throws IOException {
 		UnityPluginActivity.OpenAlbum("2", "False");
 		Intent intent = shadowOf(unity.activity).getNextStartedActivity();

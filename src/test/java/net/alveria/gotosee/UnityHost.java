@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +44,8 @@ public class UnityHost {
 		}
 		// The device's player: calls in a wrong state fail as they do on a phone.
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+		// The device's decoder: a missing or broken image decodes to null.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		UnityPluginActivity activity = Robolectric.buildActivity(UnityPluginActivity.class).setup().get();
 		String filePath = ReflectionHelpers.getStaticField(UnityPluginActivity.class, "filePath");
 		int messages = 0;

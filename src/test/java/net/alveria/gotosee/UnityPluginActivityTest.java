@@ -23,6 +23,7 @@ import com.unity3d.player.UnityPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class UnityPluginActivityTest {
 	static final File STORAGE = new File("target/storage").getAbsoluteFile();
 
-	/** A microphone whose peak amplitude the test sets. */
+	/** A microphone whose peak amplitude the test sets; as on a device, prepare opens the output file. */
 	@Implements(MediaRecorder.class)
 	public static class ShadowMicrophone extends ShadowMediaRecorder {
 		static int amplitude;
@@ -64,6 +66,12 @@ public class UnityPluginActivityTest {
 		@Implementation
 		protected int getMaxAmplitude() {
 			return amplitude;
+		}
+
+		@Implementation(methodName = "prepare")
+		protected void openOutputAndPrepare() throws IOException {
+			new RandomAccessFile(getOutputPath(), "rw").close();
+			prepare();
 		}
 	}
 
@@ -86,6 +94,8 @@ public class UnityPluginActivityTest {
 			Files.walk(STORAGE.toPath()).sorted(Comparator.reverseOrder()).map(p -> p.toFile()).forEach(File::delete);
 		}
 		ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+		// As on a device, a missing or broken image decodes to null.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		activity = Robolectric.buildActivity(UnityPluginActivity.class).setup().get();
 		filePath = ReflectionHelpers.getStaticField(UnityPluginActivity.class, "filePath");
 	}
@@ -123,11 +133,15 @@ public class UnityPluginActivityTest {
 	@Test
 	@Config(shadows = ShadowMicrophone.class)
 	public void recordingReportsDecibelsUntilStopped() throws IOException {
+		UnityPluginActivity.StartRecord("nofolder/voice");
+		UnityPluginActivity.StopRecord();
+		assertTrue(messages().isEmpty());
+
 		File earlier = new File(filePath + "voice.amr");
-		earlier.createNewFile();
+		Files.write(earlier.toPath(), new byte[] { 1 });
 		ShadowMicrophone.amplitude = 1000;
 		UnityPluginActivity.StartRecord("voice");
-		assertFalse(earlier.exists());
+		assertEquals(0, earlier.length());
 		assertEquals("UnityPlugin.RecordDB: 60.0", messages().get(0));
 
 		ShadowMicrophone.amplitude = 0;
@@ -168,13 +182,23 @@ public class UnityPluginActivityTest {
 		assertEquals(30, saved.getWidth());
 		assertEquals(20, saved.getHeight());
 		assertEquals("照片已保存到相册", ShadowToast.getTextOfLatestToast());
+
+		new File(STORAGE, "DCIM/Camera/taken.jpg").mkdir();
+		writeImage(new File(filePath + "taken.png"), Bitmap.CompressFormat.PNG, Color.RED);
+		UnityPluginActivity.SavePng("taken");
+		UnityPluginActivity.SavePng("missing");
+		assertFalse(new File(STORAGE, "DCIM/Camera/missing.jpg").exists());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
 	public void saveJpgWritesEachNameToTheAlbum() throws IOException {
 		writeImage(new File(filePath + "marks/one.jpg"), Bitmap.CompressFormat.JPEG, Color.RED);
 		writeImage(new File(filePath + "two.jpg"), Bitmap.CompressFormat.JPEG, Color.BLUE);
-		UnityPluginActivity.SaveJpg("marks/one,two");
+		writeImage(new File(filePath + "taken.jpg"), Bitmap.CompressFormat.JPEG, Color.GREEN);
+		new File(STORAGE, "DCIM/Camera/taken.jpg").mkdir();
+		UnityPluginActivity.SaveJpg("marks/one,missing,taken,two");
+		assertFalse(new File(STORAGE, "DCIM/Camera/missing.jpg").exists());
 		readJpeg(new File(STORAGE, "DCIM/Camera/one.jpg"));
 		readJpeg(new File(STORAGE, "DCIM/Camera/two.jpg"));
 		assertEquals(1, ShadowToast.shownToastCount());
