@@ -63,7 +63,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 	 * Plays filePath + name + ".amr", releasing the earlier player. Exceptions are only printed;
 	 * a player that failed to prepare is not started.
 	 */
-	public static void PlayRecord(String recodeName)
+	public static void PlayRecord(String recordName)
 	{
 		if (player != null)
 		{
@@ -71,7 +71,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 		}
 		player = new MediaPlayer();
 		try {
-			player.setDataSource(filePath + recodeName + ".amr");
+			player.setDataSource(filePath + recordName + ".amr");
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -131,10 +131,10 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 	/**
 	 * 开始录音
 	 */ 
-	public static void StartRecord(final String recodeName)
+	public static void StartRecord(final String recordName)
 	{
 		// An earlier recording with the same name is removed before recording over it.
-		File startFile = new File(filePath + recodeName + ".amr");
+		File startFile = new File(filePath + recordName + ".amr");
 		if (startFile.exists())
 		{
 		startFile.delete();	
@@ -160,8 +160,8 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 					//使用AMR_NB压缩格式
 					recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 					//输出路径
-					recorder.setOutputFile(filePath + recodeName + ".amr");       
-					File file = new File(filePath + recodeName + ".amr");
+					recorder.setOutputFile(filePath + recordName + ".amr");       
+					File file = new File(filePath + recordName + ".amr");
 					if (file.exists())
 					{
 						file.delete();
@@ -238,7 +238,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 		}
 	}  
 //=========================相册功能==============================
-    public static void OpenAlbum(final String maxTmp, final String canCamera)
+    public static void OpenAlbum(final String maxNum, final String canCamera)
     {
     	 mainActivity.runOnUiThread(new Runnable(){
  			@Override
@@ -253,9 +253,9 @@ public class UnityPluginActivity extends UnityPlayerActivity {
  					intent.putExtra("is_show_camera", false);
 				}
  	 			
- 	 			// maxTmp must parse as a decimal integer; select_mode is 1 when more than one
+ 	 			// maxNum must parse as a decimal integer; select_mode is 1 when more than one
  	 			// photo may be chosen, otherwise 0.
- 	 			if (Integer.parseInt(maxTmp) > 1)
+ 	 			if (Integer.parseInt(maxNum) > 1)
  	 			{
  	 				intent.putExtra("select_mode", 1);
  	 			}
@@ -263,7 +263,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
  	 			{
  	 				intent.putExtra("select_mode", 0);
  	 			}
- 	 			intent.putExtra("max_num", Integer.parseInt(maxTmp));
+ 	 			intent.putExtra("max_num", Integer.parseInt(maxNum));
  	 			
  	 			
  				mainActivity.startActivityForResult(intent, 1);
@@ -426,12 +426,12 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 		mainActivity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
-				String[] fieNamesStrings;
+				String[] fileNames;
 				// Names are comma-separated and given without the ".jpg" extension.
-				fieNamesStrings = jpgNames.split(",");
-				for (int i = 0 ; i <fieNamesStrings.length; i++)
+				fileNames = jpgNames.split(",");
+				for (int i = 0 ; i <fileNames.length; i++)
 				{
-					Bitmap bmp = BitmapFactory.decodeFile(filePath + fieNamesStrings[i]+".jpg");  
+					Bitmap bmp = BitmapFactory.decodeFile(filePath + fileNames[i]+".jpg");  
 					if (bmp == null)
 					{
 						continue;
@@ -444,8 +444,8 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 					}
 					// Keeps what follows the last "/", so "x/y" becomes "y"; a name without "/" stays
 					// whole.
-					String pngName = fieNamesStrings[i].substring(fieNamesStrings[i].lastIndexOf("/") + 1);
-				    File file2 = new File(Environment.getExternalStorageDirectory()+ "/DCIM/Camera",pngName+".jpg");
+					String jpgName = fileNames[i].substring(fileNames[i].lastIndexOf("/") + 1);
+				    File file2 = new File(Environment.getExternalStorageDirectory()+ "/DCIM/Camera",jpgName+".jpg");
 				    FileOutputStream fos = null;  
 				    try {  
 				        fos = new FileOutputStream(file2);  
@@ -467,7 +467,7 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 				    
 				    bmp.recycle();  
 				     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,   
-				            Uri.parse("file://" + Environment.getExternalStorageDirectory()+ "/DCIM/Camera/"+pngName+".jpg")));
+				            Uri.parse("file://" + Environment.getExternalStorageDirectory()+ "/DCIM/Camera/"+jpgName+".jpg")));
 				    
 				}
 				Toast.makeText(context, "识别图已保存到相册", Toast.LENGTH_SHORT).show();
