@@ -277,18 +277,16 @@ public class UnityPluginActivity extends UnityPlayerActivity {
 	public void copyFile(String oldPath, String newPath) { 
 	    Log.d(TAG,"oldPath："+oldPath);
 	    Log.d(TAG,"newPath："+newPath);
-	    final String oldPathf = oldPath;
-	    final String newPathf = newPath;
      mainActivity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
 				try { 
 				       int byteread = 0; 
 				        
-				       File oldfile = new File(oldPathf); 				        
+				       File oldfile = new File(oldPath); 				        
 				       if (oldfile.exists()) { //文件存在时 
-				           InputStream inStream = new FileInputStream(oldPathf); //读入原文件 
-				           FileOutputStream fs = new FileOutputStream(newPathf); 
+				           InputStream inStream = new FileInputStream(oldPath); //读入原文件 
+				           FileOutputStream fs = new FileOutputStream(newPath); 
 				           byte[] buffer = new byte[1024]; 
 				            
 				           while ( (byteread = inStream.read(buffer)) != -1) { 
